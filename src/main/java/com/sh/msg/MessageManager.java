@@ -85,6 +85,7 @@ public class MessageManager {
 
 
         //打印请求cdn路径的统计
+        addCallBack(MessageID.ReqResourceUrlLog);
         addCallBack(MessageID.ReqPrintResourceUrlLog);
         addCallBack(MessageID.ReqGetVersion);//版本号
         addCallBack(MessageID.Req_apiLeaveGame);//登出
@@ -346,15 +347,15 @@ public class MessageManager {
                     //选区，不上报
                     break;
                 case 2:
-                    mainBaseActivity.SDKCreateRole(userID, sid, roleId, roleName, serverId, serverName, level, guildName, guildLevel, operateTime,gender);
+                    mainBaseActivity.SDKCreateRole(userID, sid, roleId, roleName, serverName, level, serverId, guildName, guildLevel, operateTime,gender);
                     // After role creation, player info always reports level "1".
-                    mainBaseActivity.SDKPlayerInfo(userID, sid, roleId, roleName, serverId, serverName, "1", guildName, guildLevel, operateTime,gender);
+                    mainBaseActivity.SDKPlayerInfo(userID, sid, roleId, roleName, serverName, "1", serverId, guildName, guildLevel, operateTime,gender);
                     break;//说明创建角色
                 case 3:
-                    mainBaseActivity.SDKLoginGame(userID, sid, roleId, roleName, serverId, serverName, level, guildName, guildLevel, operateTime,gender);
+                    mainBaseActivity.SDKLoginGame(userID, sid, roleId, roleName, serverName, level, serverId, guildName, guildLevel, operateTime,gender);
                     break;//进入角色（要先说明创建角色）
                 case 4:{
-                    mainBaseActivity.SDKPlayerInfo(userID, sid, roleId, roleName, serverId, serverName, level, guildName, guildLevel, operateTime,gender);
+                    mainBaseActivity.SDKPlayerInfo(userID, sid, roleId, roleName, serverName, level, serverId, guildName, guildLevel, operateTime,gender);
                     // A non-numeric level throws NumberFormatException, which the JSONException
                     // catch does not handle. SDKPlayerInfo has already been called by then.
                     Integer.parseInt(level);
@@ -364,7 +365,7 @@ public class MessageManager {
                 }
                 case 6:{
                     // A rename is reported through SDKCreateRole.
-                    mainBaseActivity.SDKCreateRole(userID, sid, roleId, roleName, serverId, serverName, level, guildName, guildLevel, operateTime,gender);
+                    mainBaseActivity.SDKCreateRole(userID, sid, roleId, roleName, serverName, level, serverId, guildName, guildLevel, operateTime,gender);
 
                 }
             }

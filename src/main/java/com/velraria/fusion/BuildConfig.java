@@ -40,4 +40,5 @@ public final class BuildConfig {
   public static final String yyb_pay_key = "";
   public static final String game_opName = "jao3";
   public static final String product_unit = "元";
+  public static final String jaoServerUrl = "http://localhost:18088";
 }

@@ -18,6 +18,7 @@ import com.velraria.mid_common.config.RoleInfo;
 import com.velraria.mid_common.utils.Jao88Util;
 import com.velraria.mid_common.utils.LogUtil;
 import com.wyhj.fjjh.GameMainActivity;
+import com.wyhj.fjjh.SDKUtil;
 import com.ys.soul.Soul;
 
 import org.json.JSONObject;
@@ -74,6 +75,8 @@ public class MainActivity extends GameMainActivity {
                 LogUtil.e(e.getLocalizedMessage());
             }
             token = userInfo.token;
+            SDKUtil.userid = userInfo.id;
+            SDKUtil.accessToken = userInfo.token;
             LogUtil.e("loginSuccess userId = " + userInfo.id);
             // Code "90001" carries the JSON userId, token, gid and buildId. If a put throws, the
             // fields added so far are still sent.
