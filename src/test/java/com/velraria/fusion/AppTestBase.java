@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.util.Log;
 
 import com.sh.data.APPConfig;
 import com.velraria.mid_common.config.Jao88Config;
