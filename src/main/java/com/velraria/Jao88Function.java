@@ -250,8 +250,7 @@ public class Jao88Function extends Jao88SDKInterface {
             public void onSuccess(Bundle bundle) {
                 String orderId=bundle.getString("orderId");
                 String notifyUrlType=bundle.getString("notifyUrl");
-                // The cast truncates. "12.9" yuan becomes 12, so 1200 fen is charged.
-                mumuPay(activity, (int) (amount), orderId, payInfo.productId, payInfo.productName, notifyUrlType);
+                mumuPay(activity, amount, orderId, payInfo.productId, payInfo.productName, notifyUrlType);
 
             }
 
@@ -262,17 +261,17 @@ public class Jao88Function extends Jao88SDKInterface {
             }
         });
     }
-    private void mumuPay(Activity activity,int amount,String orderId,String productId,String productName,String notifyUrlType) {
+    private void mumuPay(Activity activity,float amount,String orderId,String productId,String productName,String notifyUrlType) {
         PayInfo payInfo = new PayInfo();
         payInfo.setGameOrderId(orderId);        // 游戏CP侧订单号
         payInfo.setGoodsId(productId);             // 商品ID
         payInfo.setGoodsName(productName);           // 商品名称
         payInfo.setGoodsCount(1);              // 商品数量
-        // Yuan to fen: an amount of 6 gives 600. The goods price, order price and actual price all
-        // use the same value.
-        payInfo.setGoodsPrice(amount * 100);  // 商品单价, 以【分】为单位
-        payInfo.setOrderPrice(amount * 100);  // 订单金额, 以【分】为单位
-        payInfo.setActualPrice(amount * 100); // 实际支付金额, 以【分】为单位
+        // Yuan to fen, rounded: an amount of 6 gives 600 and 12.9 gives 1290. The goods price, order
+        // price and actual price all use the same value.
+        payInfo.setGoodsPrice(Math.round(amount * 100));  // 商品单价, 以【分】为单位
+        payInfo.setOrderPrice(Math.round(amount * 100));  // 订单金额, 以【分】为单位
+        payInfo.setActualPrice(Math.round(amount * 100)); // 实际支付金额, 以【分】为单位
         payInfo.setCurrency("CNY");            // 支付货币
         payInfo.setNotifyUrl(notifyUrlType);
         try {

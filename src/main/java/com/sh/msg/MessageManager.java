@@ -311,9 +311,9 @@ public class MessageManager {
 
             // For roleId "r1", id "7" and sid "2", extendInfo is "r1_7_2".
             String extendInfo = roleId+"_"+id +"_"+sid;//支付通知游戏,该字段必须传递
-            // The first amount is rmb*100, so 6 becomes 600. The last two arguments pass rmb
-            // unchanged.
-            mainBaseActivity.SDKPay(rmb*100, SDKUtil.userid, roleName, id, name, roleId, sid, orderId, "", extendInfo, "", serverName, level + "", SDKUtil.accessToken, "1", rmb, rmb);
+            // The first amount is rmb in fen, rounded, so 6 becomes 600 and 12.9 becomes 1290. The
+            // last two arguments pass rmb as read.
+            mainBaseActivity.SDKPay((int) Math.round(jsonObj.getDouble("rmb")*100), SDKUtil.userid, roleName, id, name, roleId, sid, orderId, "", extendInfo, "", serverName, level + "", SDKUtil.accessToken, "1", rmb, rmb);
         } catch (JSONException e) {
             e.printStackTrace();
         }

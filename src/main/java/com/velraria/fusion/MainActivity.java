@@ -23,6 +23,8 @@ import com.ys.soul.Soul;
 
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+
 /**
  * Bridges the game's GameMainActivity callbacks to the Jao88 layer and forwards each lifecycle
  * event to it.
@@ -244,8 +246,8 @@ public class MainActivity extends GameMainActivity {
                        String serverName, String roleLevel, String loginToken,
                        String product_num, int coins, int origin_money) {
         LogUtil.e("SDKPay");
-        // rmb is in fen, and the integer division truncates: 1999 logs 19.
-        LogUtil.e("SDKPay rmb: " + rmb / 100);
+        // rmb is in fen: 1999 logs 19.99.
+        LogUtil.e("SDKPay rmb: " + rmb / 100f);
         LogUtil.e("SDKPay SDKUid: " + SDKUid);
         LogUtil.e("SDKPay roleId: " + roleId);
         LogUtil.e("SDKPay roleName: " + roleName);
@@ -271,8 +273,8 @@ public class MainActivity extends GameMainActivity {
                     Toast.makeText(MainActivity.this, "该游戏已限制支付，谢谢！", Toast.LENGTH_LONG).show();
                 } else {
                     final PayInfo payInfo = new PayInfo();
-                    // money is whole yuan. rmb 1999 gives "19", dropping the 99 fen.
-                    payInfo.money = "" + rmb / 100;
+                    // money is in yuan. rmb 1999 gives "19.99", and 600 gives "6".
+                    payInfo.money = new BigDecimal(rmb).movePointLeft(2).stripTrailingZeros().toPlainString();
                     payInfo.productId = itemId; // 商品id
                     payInfo.logintoken = loginToken; // 登录token_sign
                     payInfo.product_num = product_num;

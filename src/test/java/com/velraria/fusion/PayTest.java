@@ -36,6 +36,15 @@ public class PayTest extends AppTestBase {
     }
 
     @Test
+    public void fractionalPriceIsChargedInFull() {
+        login();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        engine.callFromGame("1007", PAY.replace("\"rmb\":6,", "\"rmb\":12.9,"));
+        waitFor(() -> logged("YofunApi", "pay "));
+        assertTrue(logged("YofunApi", "goodsPrice=1290 orderPrice=1290 actualPrice=1290"));
+    }
+
+    @Test
     public void sdkAnswerReachesStoredCallback() {
         login();
         final String[] answer = new String[1];

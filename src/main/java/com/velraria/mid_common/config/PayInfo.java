@@ -1,7 +1,7 @@
 package com.velraria.mid_common.config;
 
 /**
- * One payment as the game asks for it; money is in whole yuan.
+ * One payment as the game asks for it; money is in yuan.
  */
 public class PayInfo {
     public String money;
