@@ -250,10 +250,10 @@ public class MessageManager {
         try {
             JSONObject jsonObj = new JSONObject(message);
             // Any missing key throws JSONException, so the whole log line is dropped.
-            String userID = jsonObj.getString("roleName");
-            String serverName = jsonObj.getString("level");
-            String extendData = jsonObj.getString("url");
-            GameTool.ins.Log(userID+","+serverName+","+extendData,100);
+            String roleName = jsonObj.getString("roleName");
+            String level = jsonObj.getString("level");
+            String url = jsonObj.getString("url");
+            GameTool.ins.Log(roleName+","+level+","+url,100);
 
         } catch (JSONException e) {
             e.printStackTrace();
