@@ -394,9 +394,9 @@ public class MainActivity extends GameMainActivity {
 
     //调用帮助客服平台
     @Override
-    public void helpService(String uid, String sid, String episode, String roleId) {
-        LogUtil.e("Jao88   helpService SDKUid:" + uid + "||sid:" + sid + "||roleName:" + episode + "||roleId:" + roleId);
-        Jao88.getInstance().showHelpService(uid, sid, episode, roleId, this);
+    public void helpService(String uid, String sid, String roleName, String roleId) {
+        LogUtil.e("Jao88   helpService SDKUid:" + uid + "||sid:" + sid + "||roleName:" + roleName + "||roleId:" + roleId);
+        Jao88.getInstance().showHelpService(uid, sid, roleName, roleId, this);
     }
 
     @Override

@@ -61,7 +61,7 @@ public abstract class GameMainActivity extends Activity {
 
     public abstract void showUserAgrement(String key);
 
-    public abstract void helpService(String uid, String sid, String episode, String roleId);
+    public abstract void helpService(String uid, String sid, String roleName, String roleId);
 
     public abstract void SDKShowCancelAccount();
 
