@@ -400,11 +400,10 @@ public class MainActivity extends GameMainActivity {
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        // Only back-key (4) ACTION_DOWN (0) events reach Jao88. Everything else returns false
-        // unhandled.
-        if ((paramInt == 4) && (paramKeyEvent.getAction() == 0))
-            return Jao88.getInstance().onKeyDown(this, paramInt, paramKeyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Only back-key ACTION_DOWN events reach Jao88. Everything else returns false unhandled.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN)
+            return Jao88.getInstance().onKeyDown(this, keyCode, event);
         return false;
     }
 
