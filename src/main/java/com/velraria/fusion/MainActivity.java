@@ -422,7 +422,6 @@ public class MainActivity extends GameMainActivity {
     @Override
     public String SDKChannelId() {
         LogUtil.e("jaosdk   SDKChannelId");
-        // Fixed value, the same as BuildConfig.game_channel.
-        return "908";
+        return BuildConfig.game_channel;
     }
 }
