@@ -249,8 +249,8 @@ public class Jao88Function extends Jao88SDKInterface {
             @Override
             public void onSuccess(Bundle bundle) {
                 String orderId=bundle.getString("orderId");
-                String notifyUrlType=bundle.getString("notifyUrl");
-                mumuPay(activity, amount, orderId, payInfo.productId, payInfo.productName, notifyUrlType);
+                String notifyUrl=bundle.getString("notifyUrl");
+                mumuPay(activity, amount, orderId, payInfo.productId, payInfo.productName, notifyUrl);
 
             }
 
@@ -261,7 +261,7 @@ public class Jao88Function extends Jao88SDKInterface {
             }
         });
     }
-    private void mumuPay(Activity activity,float amount,String orderId,String productId,String productName,String notifyUrlType) {
+    private void mumuPay(Activity activity,float amount,String orderId,String productId,String productName,String notifyUrl) {
         PayInfo payInfo = new PayInfo();
         payInfo.setGameOrderId(orderId);        // 游戏CP侧订单号
         payInfo.setGoodsId(productId);             // 商品ID
@@ -273,7 +273,7 @@ public class Jao88Function extends Jao88SDKInterface {
         payInfo.setOrderPrice(Math.round(amount * 100));  // 订单金额, 以【分】为单位
         payInfo.setActualPrice(Math.round(amount * 100)); // 实际支付金额, 以【分】为单位
         payInfo.setCurrency("CNY");            // 支付货币
-        payInfo.setNotifyUrl(notifyUrlType);
+        payInfo.setNotifyUrl(notifyUrl);
         try {
             JSONObject reserved = new JSONObject();
             reserved.put("key1", "value1");
