@@ -106,9 +106,7 @@ public class Jao88Function extends Jao88SDKInterface {
                 LogUtil.e("code = "+code+"    msg ="+msg);
                 loginCode=code;
                 // Only code 0 counts as success. info is read only on that path.
-                boolean hubOK = code == 0;
-
-                if (hubOK) {
+                if (code == 0) {
                     LogUtil.e("code = "+code+"    HubCode.OK =0");
                     sendLogin(activity, info.getUid(), info.getToken());
                 } else {
