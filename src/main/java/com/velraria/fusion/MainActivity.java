@@ -30,13 +30,9 @@ import java.math.BigDecimal;
  * event to it.
  */
 public class MainActivity extends GameMainActivity {
-    private Bundle mSavedInstanceState;
-
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         LogUtil.e("SDKOnCreate");
-        mSavedInstanceState = savedInstanceState;
         super.onCreate(savedInstanceState);
         // The listener is set before init and onCreate so that callbacks fired during them reach
         // it.
@@ -53,8 +49,8 @@ public class MainActivity extends GameMainActivity {
 
             }
         });
-        // Jao88 onCreate runs after init has been started, using the bundle saved above.
-        Jao88.getInstance().onCreate(this, mSavedInstanceState);
+        // Jao88 onCreate runs after init has been started.
+        Jao88.getInstance().onCreate(this, savedInstanceState);
         LogUtil.e("SDKOnCreate");
     }
 
