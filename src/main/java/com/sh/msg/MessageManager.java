@@ -125,7 +125,7 @@ public class MessageManager {
 
                 // The message is used as the URI as is. If no app resolves the ACTION_VIEW intent,
                 // startActivity throws, and nothing here catches it.
-                Uri uri = Uri.parse(message        );
+                Uri uri = Uri.parse(message);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 mainBaseActivity.startActivity(intent);
                 break;
